@@ -182,10 +182,12 @@ public class PurchasePlugin {
 
             Log.d(TAG, "Initial inventory query finished; enabling main UI.");
             
-            // consume the item that was requested before the inventory was available
+            // consume the item that was requested before the inventory was available, if it is owned
             if (!(consumeAfterQueryInvent.equals(""))) {
             
-            	mHelper.consumeAsync(inv.getPurchase(consumeAfterQueryInvent), mConsumeFinishedListener);
+                if (inv.hasPurchase(consumeAfterQueryInvent)) {
+                    mHelper.consumeAsync(inv.getPurchase(consumeAfterQueryInvent), mConsumeFinishedListener);
+                }
                 consumeAfterQueryInvent = "";
             }
         }
