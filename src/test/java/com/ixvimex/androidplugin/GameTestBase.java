@@ -28,11 +28,16 @@ public abstract class GameTestBase {
 
     @Before
     public void startGame() throws Exception {
+        resetPlugin();
+        GameServer.start();
+        game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+    }
+
+    /** AndroidPlugin keeps one instance; a test's game starts with a fresh one. */
+    protected void resetPlugin() throws Exception {
         Field instance = AndroidPlugin.class.getDeclaredField("_instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        GameServer.start();
-        game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         plugin = AndroidPlugin.Instance();
     }
 
