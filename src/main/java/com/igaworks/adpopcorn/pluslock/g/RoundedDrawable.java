@@ -172,7 +172,8 @@ public class RoundedDrawable extends Drawable {
         }
         borderRect.set(fillRect);
         borderRect.inset(-borderWidth / 2, -borderWidth / 2);
-        updateShader();
+        bitmapPaint.getShader().setLocalMatrix(shaderMatrix);
+        invalidateSelf();
     }
 
     @Override
