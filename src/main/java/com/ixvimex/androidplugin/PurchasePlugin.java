@@ -150,6 +150,10 @@ public class PurchasePlugin {
             else if (purchaseType==PurchaseType.subscribe){
             	
             	Log.d(TAG, "subscribe purchased.");
+            	if (_activity != null) {
+            	_activity.finish();
+            	_activity = null;
+            	}
             	mHelper.queryInventoryAsync(mGotInventoryListener);
             }
             

@@ -116,9 +116,10 @@ public class PurchaseTest extends GameTestBase {
     public void subscriptionRequeriesTheInventory() throws Exception {
         startShop(true);
         plugin.openPurchase("vip", 2);
-        startNext();
+        Activity screen = startNext();
         settle();
 
+        assertTrue(screen.isFinishing());
         assertEquals("r1", sentPurchase().getString("ReturnData"));
         assertTrue(owned("vip"));
     }
