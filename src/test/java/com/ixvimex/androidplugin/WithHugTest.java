@@ -6,6 +6,7 @@ import static com.ixvimex.androidplugin.GameExample.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,7 +141,9 @@ public class WithHugTest extends GameTestBase {
     public void openingBannerOpensOnceTheSettingsArrive() {
         plugin.initGameActivity(game);
         plugin.startWithHug();
-        assertTrue("not loaded yet: it waits", nothingStarted() && !preferences().contains("op_use"));
+        // Volley hands the settings over on the main looper, which has not run yet: this is the state before they arrive
+        assertFalse(preferences().contains("op_use"));
+        assertNull("not loaded yet: it waits", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertTrue(waitFor(() -> preferences().contains("op_use")));
         Activity opening = startNext();
         assertEquals("http://appdata.community.example/withhugs/op_banner.png", shownImage(opening));
@@ -191,12 +194,11 @@ public class WithHugTest extends GameTestBase {
 
     @Test
     public void endingQuitsAtOnceBeforeTheSettingsOrWithoutAnImage() throws Exception {
+        serve(SETTINGS, settings("Y", ""), LIST, "[]");
         plugin.initGameActivity(game);
         plugin.endWithHug();
         assertEquals("not loaded", List.of(EXIT), gameMessages());
 
-        resetPlugin();
-        serve(SETTINGS, settings("Y", ""), LIST, "[]");
         startLoaded();
         plugin.endWithHug();
         assertEquals("no ending image", List.of(EXIT, EXIT), gameMessages());
