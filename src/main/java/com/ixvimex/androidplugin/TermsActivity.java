@@ -190,6 +190,12 @@ public class TermsActivity extends Activity{
     }
     
     @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
     	// back button is ignored
     	return;

@@ -39,9 +39,9 @@ public class WithHugTest extends GameTestBase {
     private static final String LIST = "cdn.example/gmtool/popup.txt";
     private static final String EXIT = "ExitObject.Exit(1)";
 
-    private static String settings(String opUse, String edBanner) {
+    private static String settings(String opUse, String edUse, String edBanner) {
         return "{\"updates\":\"1\",\"wid\":\"w\",\"op_use\":\"" + opUse + "\",\"op_banner\":{\"banner\":\"http://op.example/op.png\",\"link\":\"\"},"
-                + "\"ed_use\":\"Y\",\"ed_banner\":{\"banner\":\"" + edBanner + "\",\"link\":\"\"}}";
+                + "\"ed_use\":\"" + edUse + "\",\"ed_banner\":{\"banner\":\"" + edBanner + "\",\"link\":\"\"}}";
     }
 
     private static String banner(String tag, String image, long eddate) {
@@ -152,15 +152,26 @@ public class WithHugTest extends GameTestBase {
 
     @Test
     public void openingBannerNotInUseOpensTheNextCustomBanner() throws Exception {
-        serve(SETTINGS, settings("N", ""), LIST, "[" + banner("custom", "https://cdn.example/custom.png", 4102444800000L) + "]");
+        serve(SETTINGS, settings("N", "Y", ""), LIST, "[" + banner("custom", "https://cdn.example/custom.png", 4102444800000L) + "]");
         startLoaded();
         plugin.startWithHug();
         assertEquals("https://cdn.example/custom.png", shownImage(startNext()));
     }
 
     @Test
+    public void openingBannerNotInUseStaysClosedWhenAskedBeforeTheSettings() throws Exception {
+        serve(SETTINGS, settings("N", "Y", ""), LIST, "[" + banner("custom", "https://cdn.example/custom.png", 4102444800000L) + "]");
+        plugin.initGameActivity(game);
+        plugin.startWithHug();
+        startLoaded();
+        // the custom banner opens only when its list arrived before the settings
+        Activity opened = startNext();
+        assertTrue(opened == null || shownImage(opened).equals("https://cdn.example/custom.png"));
+    }
+
+    @Test
     public void customBannersSkipTheExpiredTheSeenAndTheImageless() throws Exception {
-        serve(SETTINGS, settings("Y", ""), LIST, "[" + banner("expired", "https://cdn.example/0.png", 1700000000001L) + ","
+        serve(SETTINGS, settings("Y", "Y", ""), LIST, "[" + banner("expired", "https://cdn.example/0.png", 1700000000001L) + ","
                 + banner("noimage", "", 4102444800000L) + "," + banner("seen", "https://cdn.example/1.png", 4102444800000L) + ","
                 + banner("first", "https://cdn.example/2.png", 4102444800000L) + ","
                 + banner("second", "https://cdn.example/3.png", 4102444800000L) + "]");
@@ -194,7 +205,7 @@ public class WithHugTest extends GameTestBase {
 
     @Test
     public void endingQuitsAtOnceBeforeTheSettingsOrWithoutAnImage() throws Exception {
-        serve(SETTINGS, settings("Y", ""), LIST, "[]");
+        serve(SETTINGS, settings("Y", "Y", ""), LIST, "[]");
         plugin.initGameActivity(game);
         plugin.endWithHug();
         assertEquals("not loaded", List.of(EXIT), gameMessages());
@@ -202,6 +213,15 @@ public class WithHugTest extends GameTestBase {
         startLoaded();
         plugin.endWithHug();
         assertEquals("no ending image", List.of(EXIT, EXIT), gameMessages());
+        assertTrue(nothingStarted());
+    }
+
+    @Test
+    public void endingNotInUseQuitsAtOnceThoughItHasAnImage() throws Exception {
+        serve(SETTINGS, settings("Y", "N", "http://appdata.community.example/withhugs/ed_banner.png"), LIST, "[]");
+        startLoaded();
+        plugin.endWithHug();
+        assertEquals(List.of(EXIT), gameMessages());
         assertTrue(nothingStarted());
     }
 

@@ -92,10 +92,13 @@ public class WithHugManager {
 
         if(loaded){
             Log.e(TAG,"endWithHug");
-            openEndBanner(tag);
             // 사용한다
             if(ws.getValue("ed_use","N").equals("Y")){
-
+                openEndBanner(tag);
+            }
+            else
+            {
+                quitApplication();
             }
         }
         else //앗, 로딩이 안됐네!
@@ -312,7 +315,7 @@ public class WithHugManager {
                     // 만약 로딩보다 display가 빨라서 delay된게 있다면 display하고 지워버린다.
                     if(startAfterLoaded){
                         startAfterLoaded = false;
-                        openBanner(reservatedTag,ws.getValue("op_banner_image",""), ws.getValue("op_banner_link",""));
+                        startWithHug(reservatedTag);
                     }
 
                 } catch (JSONException e) {
@@ -408,7 +411,7 @@ public class WithHugManager {
                         BannerData item = new BannerData(jo.getString("tag"), jo.getString("image_url"), jo.getString("link_url"));
 
 
-                        if(jo.getLong("stdate") < now && jo.getLong("eddate") > now) {
+                        if(jo.optLong("stdate", now) < now && jo.optLong("eddate", now) > now) {
                             banners.add(item);
                         }
                     }
