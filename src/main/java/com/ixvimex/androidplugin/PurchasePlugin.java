@@ -265,7 +265,7 @@ public class PurchasePlugin {
 	
 	public void setPackageName(String pkName)
 	{
-		packageName = pkName;;		
+		packageName = pkName;		
 	}
 	
 	public void setSKU (String sku)

@@ -136,7 +136,7 @@ public class TermsActivity extends Activity{
         
     
         
-        closeBtn = (View)findViewById(id_closeBtn);
+        closeBtn = findViewById(id_closeBtn);
         okBtn1 = (Button)findViewById(id_okBtn1);
         okBtn2 = (Button)findViewById(id_okBtn2);
         terms1 = (TextView)findViewById(id_terms1);
@@ -152,10 +152,8 @@ public class TermsActivity extends Activity{
 	        		 term1agree=true;
 	        		 image_res= getResources().getIdentifier("btn_check01", "drawable", packageName);
 	        		 if(term2agree){
-	        			 AppController.getInstance();
-	        			 AppController.whm.ws.put("terms", true);
-	        			 AppController.getInstance();
-	        			 AppController.whm.ws.commit();
+	        			 AppController.getInstance().whm.ws.put("terms", true);
+	        			 AppController.getInstance().whm.ws.commit();
 	        			 TermsActivity.this.finish();
 	        		 }
 	        	 }else{
@@ -173,10 +171,8 @@ public class TermsActivity extends Activity{
 	        		 term2agree=true;
 	        		 image_res= getResources().getIdentifier("btn_check01", "drawable", packageName);
 	        		 if(term1agree){
-	        			 AppController.getInstance();
-	        			 AppController.whm.ws.put("terms", true);
-	        			 AppController.getInstance();
-	        			 AppController.whm.ws.commit();
+	        			 AppController.getInstance().whm.ws.put("terms", true);
+	        			 AppController.getInstance().whm.ws.commit();
 	        			 TermsActivity.this.finish();
 	        		 }
 	        	 }else{
