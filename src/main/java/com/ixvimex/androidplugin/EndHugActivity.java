@@ -68,9 +68,9 @@ public class EndHugActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The layout and view ids are looked up by name at runtime, so the resources must exist in
         // the host package under these names.
-        int layout_fullnotice = getResources().getIdentifier("ending_dialog",
+        int layout_ending_dialog = getResources().getIdentifier("ending_dialog",
                 "layout", packageName);
-        this.setContentView(layout_fullnotice);
+        this.setContentView(layout_ending_dialog);
         setLayout();
     }
 

@@ -273,26 +273,26 @@ public class PurchasePlugin {
 		SKU = sku;
 	}
 	 
-    public void LanchPurchase(String type,String Payload)throws JSONException {
+    public void LanchPurchase(String sku,String Payload)throws JSONException {
     	   if (inv == null) 
     	   {
     		   Log.d(TAG, "inv is null/consumeAfterQueryInvent");
-               consumeAfterQueryInvent = type;
+               consumeAfterQueryInvent = sku;
                mHelper.queryInventoryAsync(mGotInventoryListener);
-               setSKU(type);
+               setSKU(sku);
                LanchPurchase(Payload);
            }
     	   else 
     	   {
                Log.d(TAG, "consume start");
-               if (inv.hasPurchase(type)) {
+               if (inv.hasPurchase(sku)) {
             		Intent newIntent = new Intent(_gameactivity, PurchaseActivity.class);
-            		newIntent.putExtra("SKU", type);
+            		newIntent.putExtra("SKU", sku);
             		newIntent.putExtra("type", 1);
             		_gameactivity.startActivity(newIntent);
             }
             else {
-            	setSKU(type);
+            	setSKU(sku);
     			LanchPurchase(Payload);
             }
            }
@@ -310,18 +310,18 @@ public class PurchasePlugin {
 		newIntent.putExtra("type", 0);
 		_gameactivity.startActivity(newIntent);
 	}
-    public void ConsumePurchase( String type) {
+    public void ConsumePurchase( String sku) {
         if (inv == null) {
             Log.d(TAG, "inv is null/consumeAfterQueryInvent");
-            consumeAfterQueryInvent = type;
+            consumeAfterQueryInvent = sku;
             mHelper.queryInventoryAsync(mGotInventoryListener);
            
         }
         else {
             Log.d(TAG, "consume start");
-            if (inv.hasPurchase(type)) {
+            if (inv.hasPurchase(sku)) {
             		Intent newIntent = new Intent(_gameactivity, PurchaseActivity.class);
-            		newIntent.putExtra("SKU", type);
+            		newIntent.putExtra("SKU", sku);
             		newIntent.putExtra("type", 1);
             		_gameactivity.startActivity(newIntent);
             }

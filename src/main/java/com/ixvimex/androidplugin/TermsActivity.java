@@ -52,9 +52,9 @@ public class TermsActivity extends Activity{
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
-        int layout_fullnotice = getResources().getIdentifier(
+        int layout_terms_activity = getResources().getIdentifier(
         		"terms_activity", "layout", packageName);
-        setContentView(layout_fullnotice);
+        setContentView(layout_terms_activity);
  
         queue = Volley.newRequestQueue(this); 
       

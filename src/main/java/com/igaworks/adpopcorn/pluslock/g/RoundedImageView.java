@@ -123,13 +123,13 @@ public class RoundedImageView extends ImageView {
             //layer
             else if (drawable instanceof LayerDrawable)
             {
-                LayerDrawable onDraw = (LayerDrawable)drawable;
-                int layer = onDraw.getNumberOfLayers();
+                LayerDrawable layerDrawable = (LayerDrawable)drawable;
+                int layer = layerDrawable.getNumberOfLayers();
                 // Recurses into every layer, including nested LayerDrawables. Layers of other
                 // types are left untouched.
                 for (int i = 0; i < layer; i++)
                 {
-                    applyAttributes(onDraw.getDrawable(i));
+                    applyAttributes(layerDrawable.getDrawable(i));
                 }
             }
         }
