@@ -3,6 +3,7 @@ package com.ixvimex.androidplugin;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,7 +57,7 @@ public class EndHugActivity extends Activity {
         getWindow().setAttributes(layoutParams);
         // A fully transparent background together with a dim of 0.1 shows the game faintly behind
         // the dialog.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         super.onCreate(savedInstanceState);
         packageName = getPackageName();
 

@@ -3,6 +3,7 @@ package com.ixvimex.androidplugin;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -36,7 +37,7 @@ public class PurchaseActivity extends Activity{
 		layoutParams.dimAmount = 0.1f;
 		getWindow().setAttributes(layoutParams);
 
-		getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		super.onCreate(savedInstanceState);
 		Log.d(TAG, "Launch");

@@ -1,6 +1,7 @@
 package com.ixvimex.androidplugin;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -45,7 +46,7 @@ public class TermsActivity extends Activity{
         lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         lp.dimAmount=0.1f;
         getWindow().setAttributes(lp);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         
         super.onCreate(savedInstanceState);
         packageName = getPackageName();

@@ -13,7 +13,7 @@ public class WithHugSharedPreferences {
     public WithHugSharedPreferences(Context ctx) {
 
         this.context = ctx;
-        this.pref = this.context.getSharedPreferences(PREFERENCE, 0);
+        this.pref = this.context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
         this.editor = this.pref.edit();
     }
     public void commit(){

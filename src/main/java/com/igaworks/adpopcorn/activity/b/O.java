@@ -14,15 +14,14 @@ class O implements MediaPlayer.OnErrorListener {
         com.igaworks.adpopcorn.cores.common.l.a(this.a.d, "APVideoCampaignDialog", "onError : what : " + what + ", extra : " + extra, 3);
         this.a.j();
         String errorMessage = this.a.e_3.bs;
-        // Android codes: -1004 I/O, -1007 malformed, -1010 unsupported, -110 timed out; any other
-        // extra keeps the default bs message.
-        if (extra == -1004) {
+        // Any other extra keeps the default bs message.
+        if (extra == MediaPlayer.MEDIA_ERROR_IO) {
             errorMessage = this.a.e_3.bu;
-        } else if (extra == -1007) {
+        } else if (extra == MediaPlayer.MEDIA_ERROR_MALFORMED) {
             errorMessage = this.a.e_3.bs;
-        } else if (extra == -1010) {
+        } else if (extra == MediaPlayer.MEDIA_ERROR_UNSUPPORTED) {
             errorMessage = this.a.e_3.bv;
-        } else if (extra == -110) {
+        } else if (extra == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
             errorMessage = this.a.e_3.bt;
         }
         try {
