@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 
 class O implements MediaPlayer.OnErrorListener {
-    final /* synthetic */ y a;
+    final y a;
 
     O(y yVar) {
         this.a = yVar;

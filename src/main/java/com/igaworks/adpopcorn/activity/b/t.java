@@ -3,7 +3,7 @@ package com.igaworks.adpopcorn.activity.b;
 import android.view.View;
 
 class t implements View.OnClickListener {
-    final /* synthetic */ k a;
+    final k a;
 
     t(k kVar) {
         this.a = kVar;

@@ -3,7 +3,7 @@ package com.igaworks.adpopcorn.activity.b;
 import android.view.View;
 
 class u implements View.OnClickListener {
-    final /* synthetic */ k a;
+    final k a;
 
     u(k kVar) {
         this.a = kVar;
